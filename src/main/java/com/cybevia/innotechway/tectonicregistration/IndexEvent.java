@@ -47,7 +47,7 @@ public class IndexEvent extends AppCompatActivity {
 
 
 
-        EventAdaptor2 mAdapter2= new EventAdaptor2(listevent);
+        EventAdaptor mAdapter2= new EventAdaptor(listevent);
         mRecyclerView.setAdapter(mAdapter2);
     }
 
