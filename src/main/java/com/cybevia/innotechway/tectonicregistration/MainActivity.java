@@ -681,6 +681,7 @@ public class MainActivity extends AppCompatActivity
         inputName.addTextChangedListener(new MyTextWatcher(inputName));
         inputEmail.addTextChangedListener(new MyTextWatcher(inputEmail));
         inputContact.addTextChangedListener(new MyTextWatcher(inputContact));
+        inputCollege.addTextChangedListener(new MyTextWatcher(inputCollege));
         btnSignUp.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
@@ -794,11 +795,11 @@ public class MainActivity extends AppCompatActivity
     }
     private boolean validateCollege() {
         if (inputCollege.getText().toString().trim().isEmpty()) {
-            inputLayoutName.setError("Enter College");
+            inputLayoutCollege.setError("Enter College");
             requestFocus(inputCollege);
             return false;
         } else {
-            inputLayoutName.setErrorEnabled(false);
+            inputLayoutCollege.setErrorEnabled(false);
         }
         return true;
     }
