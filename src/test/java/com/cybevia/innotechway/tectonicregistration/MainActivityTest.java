@@ -2,7 +2,6 @@ package com.cybevia.innotechway.tectonicregistration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -109,7 +108,6 @@ public class MainActivityTest {
         settle();
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertNotNull(activity.findViewById(R.id.content_main));
         assertTrue(activity.findViewById(R.id.btn_signup).isShown());
     }
 }

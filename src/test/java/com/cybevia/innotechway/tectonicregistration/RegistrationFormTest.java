@@ -1,6 +1,7 @@
 package com.cybevia.innotechway.tectonicregistration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,7 +61,7 @@ public class RegistrationFormTest {
         eventName.setText(name);
         ((EditText) dialog.findViewById(R.id.paidamt)).setText(paid);
         dialog.findViewById(R.id.eventok).performClick();
-        assertTrue(!dialog.isShowing());
+        assertFalse(dialog.isShowing());
         return suggestions;
     }
 
