@@ -685,6 +685,9 @@ public class MainActivity extends AppCompatActivity
         btnSignUp.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
+                if (!validateName() || !validateCollege() || !validateEmail() || !validatePassword()) {
+                    return;
+                }
                 send s=new send();
                 s.execute(inputName.getText().toString(),inputCollege.getText().toString(),inputEmail.getText().toString(),inputContact.getText().toString());
                 inputName.setText("");
@@ -867,6 +870,8 @@ public class MainActivity extends AppCompatActivity
         }
     }
     class send extends AsyncTask<String, String, String> {
+        // The events as they stand when Sign Up makes the task; the form's list is cleared at once after.
+        List<Eventclass> listevent = new ArrayList<>(MainActivity.this.listevent);
         ProgressDialog pd = new ProgressDialog(MainActivity.this);
         URL url = null;
         HttpURLConnection con;
@@ -881,7 +886,7 @@ public class MainActivity extends AppCompatActivity
         @Override
         protected String doInBackground(String... params) {
             try {
-                url = new URL("http://app.college.example/techtonic/techreg.php");
+                url = new URL("https://app.college.example/techtonic/techreg.php");
             } catch (Exception e) {
                 return e.toString();
             }
@@ -937,6 +942,7 @@ public class MainActivity extends AppCompatActivity
                     while ((line = bfr.readLine()) != null) {
                         res.append(line);
                     }
+                    bfr.close();
                     return res.toString();
                 }
             } catch (Exception e) {
@@ -951,6 +957,10 @@ public class MainActivity extends AppCompatActivity
             pd.dismiss();
             String r = result;
             String[] rr = r.split("!!");
+            if (rr.length < 2) {
+                Toast.makeText(MainActivity.this, "Registration failed: " + result, Toast.LENGTH_LONG).show();
+                return;
+            }
             String z = rr[1].replaceAll("\\s+", "");
             Toast.makeText(MainActivity.this, rr[1], Toast.LENGTH_SHORT) .show();
             AlertDialog alertDialog = new AlertDialog.Builder(MainActivity.this).create();
@@ -983,7 +993,7 @@ class send2 extends AsyncTask<String, String, String> {
     @Override
     protected String doInBackground(String... params) {
         try {
-            url = new URL("http://devstudio.example/techtonic/ab.php");
+            url = new URL("https://devstudio.example/techtonic/ab.php");
         } catch (Exception e) {
             return e.toString();
         }
@@ -1025,6 +1035,7 @@ class send2 extends AsyncTask<String, String, String> {
                 while ((line = bfr.readLine()) != null) {
                     res.append(line);
                 }
+                bfr.close();
                 return res.toString();
             }
         } catch (Exception e) {

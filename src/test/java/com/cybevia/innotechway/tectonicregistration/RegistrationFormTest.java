@@ -23,9 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -33,6 +35,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSocketFactory;
 
 import fest.FestServer;
 
@@ -127,16 +132,47 @@ public class RegistrationFormTest {
     }
 
     @Test
+    public void signUpSendsNothingForAWrongFormAndTellsOfAFailedPost() throws Exception {
+        activity.findViewById(R.id.btn_signup).performClick();
+        assertEquals("Wrong Input", error(R.id.input_layout_name));
+        assertNull(ShadowDialog.getLatestDialog());
+
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        System.setProperty("https.proxyHost", "localhost");
+        System.setProperty("https.proxyPort", String.valueOf(closed));
+        try {
+            fill("Ann Lee", "SCOE", "ann@example.com", "9876543210");
+            activity.findViewById(R.id.btn_signup).performClick();
+            waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast())
+                    .startsWith("Registration failed: "));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            System.clearProperty("https.proxyHost");
+            System.clearProperty("https.proxyPort");
+        }
+    }
+
+    @Test
     public void signUpPostsTheFormAndEventsThenMailsTheAnswer() throws Exception {
         File outbox = folder.newFolder("outbox");
-        FestServer server = new FestServer(0, outbox);
-        System.setProperty("http.proxyHost", "localhost");
-        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        FestServer server = new FestServer(0, outbox, new File(folder.getRoot(), "fest.p12"));
+        System.setProperty("https.proxyHost", "localhost");
+        System.setProperty("https.proxyPort", String.valueOf(server.getPort()));
+        SSLSocketFactory trusted = HttpsURLConnection.getDefaultSSLSocketFactory();
+        HttpsURLConnection.setDefaultSSLSocketFactory(server.getSslContext().getSocketFactory());
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
         try {
             addEvent(0, 0, "Quizdom", "100");
             addEvent(4, 2, "Kite flying", "20");
             fill("Ann Lee", "SCOE", "ann@example.com", "9876543210");
             activity.findViewById(R.id.btn_signup).performClick();
+            // The task's background work starts only after Sign Up has cleared the form's list.
+            ShadowPausedAsyncTask.overrideExecutor(work -> new Thread(work).start());
+            new Thread(held.get(0)).start();
 
             waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
             Map<String, String> got = server.getRegistrations().get(0);
@@ -167,8 +203,9 @@ public class RegistrationFormTest {
             assertEquals(answer + "\n", new String(Files.readAllBytes(
                     new File(outbox, "ann@example.com").toPath()), StandardCharsets.UTF_8));
         } finally {
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
+            System.clearProperty("https.proxyHost");
+            System.clearProperty("https.proxyPort");
+            HttpsURLConnection.setDefaultSSLSocketFactory(trusted);
             server.stop();
         }
     }
