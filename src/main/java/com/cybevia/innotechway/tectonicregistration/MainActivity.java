@@ -73,7 +73,7 @@ public class MainActivity extends AppCompatActivity
     private EditText inputCollege;
     private TextInputLayout inputLayoutCollege;
     // Events indexed by college, then by category (Competition, Seminar, Workshop, Chill Zone)
-    String[][][] sss={
+    String[][][] collegeEvents={
             {
                 {// scoe
                     "Robo Burst",
@@ -544,9 +544,9 @@ public class MainActivity extends AppCompatActivity
                 dialog.setContentView(R.layout.event);
                 final Spinner ctype=(Spinner)dialog.findViewById(R.id.ctype);
                 final AutoCompleteTextView comp=(AutoCompleteTextView)dialog.findViewById(R.id.eventlist);
-                Spinner clg123=(Spinner)dialog.findViewById(R.id.clg);
-                Spinner team123=(Spinner)dialog.findViewById(R.id.team);
-                EditText e=(EditText)dialog.findViewById(R.id.paidamt);
+                Spinner clgSpinner=(Spinner)dialog.findViewById(R.id.clg);
+                Spinner teamSpinner=(Spinner)dialog.findViewById(R.id.team);
+                EditText paidAmount=(EditText)dialog.findViewById(R.id.paidamt);
 
                 // Spinner Drop down elements
                 List<String> categories = new ArrayList<String>();
@@ -591,15 +591,13 @@ public class MainActivity extends AppCompatActivity
 
                 // attaching data adapter to spinner
                 ctype.setAdapter(dataAdapter);
-                clg123.setAdapter(clgadaptor);
-                team123.setAdapter(teamadaptor);
-                clg123.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                clgSpinner.setAdapter(clgadaptor);
+                teamSpinner.setAdapter(teamadaptor);
+                clgSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                        Toast.makeText(MainActivity.this,clg123.getSelectedItemPosition()+" ",Toast.LENGTH_LONG).show();
-                        ArrayAdapter<String> tempad;
-                        tempad=new ArrayAdapter<String>(MainActivity.this,android.R.layout.simple_list_item_1,sss[clg123.getSelectedItemPosition()][ctype.getSelectedItemPosition()]);
-                        comp.setAdapter(tempad);
+                        Toast.makeText(MainActivity.this,clgSpinner.getSelectedItemPosition()+" ",Toast.LENGTH_LONG).show();
+                        comp.setAdapter(new ArrayAdapter<String>(MainActivity.this,android.R.layout.simple_list_item_1,collegeEvents[clgSpinner.getSelectedItemPosition()][ctype.getSelectedItemPosition()]));
                     }
 
                     @Override
@@ -611,10 +609,8 @@ public class MainActivity extends AppCompatActivity
                 ctype.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                        Toast.makeText(MainActivity.this,clg123.getSelectedItemPosition()+" ",Toast.LENGTH_LONG).show();
-                        ArrayAdapter<String> tempad;
-                        tempad=new ArrayAdapter<String>(MainActivity.this,android.R.layout.simple_list_item_1,sss[clg123.getSelectedItemPosition()][ctype.getSelectedItemPosition()]);
-                        comp.setAdapter(tempad);
+                        Toast.makeText(MainActivity.this,clgSpinner.getSelectedItemPosition()+" ",Toast.LENGTH_LONG).show();
+                        comp.setAdapter(new ArrayAdapter<String>(MainActivity.this,android.R.layout.simple_list_item_1,collegeEvents[clgSpinner.getSelectedItemPosition()][ctype.getSelectedItemPosition()]));
                     }
 
                     @Override
@@ -627,12 +623,11 @@ public class MainActivity extends AppCompatActivity
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
-                        String s1=comp.getText().toString();
-                        String s2=e.getText().toString();
-                        int i=Arrays.asList(sss[clg123.getSelectedItemPosition()][ctype.getSelectedItemPosition()]).indexOf(s1);
+                        String eventName=comp.getText().toString();
+                        String paid=paidAmount.getText().toString();
+                        int i=Arrays.asList(collegeEvents[clgSpinner.getSelectedItemPosition()][ctype.getSelectedItemPosition()]).indexOf(eventName);
                         Toast.makeText(MainActivity.this,""+i,Toast.LENGTH_LONG).show();
-                        listevent.add(new Eventclass(s1,s2,clg123.getSelectedItem().toString(),ctype.getSelectedItem().toString(),team123.getSelectedItem().toString(),
-                                Arrays.asList(sss[clg123.getSelectedItemPosition()][ctype.getSelectedItemPosition()]).indexOf(s1) ));
+                        listevent.add(new Eventclass(eventName,paid,clgSpinner.getSelectedItem().toString(),ctype.getSelectedItem().toString(),teamSpinner.getSelectedItem().toString(),i));
                         mAdapter = new EventAdaptor(listevent);
                         recyclerView.setAdapter(mAdapter);
 
@@ -685,7 +680,7 @@ public class MainActivity extends AppCompatActivity
         btnSignUp.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                if (!validateName() || !validateCollege() || !validateEmail() || !validatePassword()) {
+                if (!validateName() || !validateCollege() || !validateEmail() || !validateContact()) {
                     return;
                 }
                 send s=new send();
@@ -819,7 +814,7 @@ public class MainActivity extends AppCompatActivity
 
         return true;
     }
-    private boolean validatePassword() {
+    private boolean validateContact() {
         if (inputContact.getText().toString().trim().isEmpty()) {
             inputLayoutContact.setError("Enter No");
             requestFocus(inputContact);
@@ -861,7 +856,7 @@ public class MainActivity extends AppCompatActivity
                     validateEmail();
                     break;
                 case R.id.input_phone:
-                    validatePassword();
+                    validateContact();
                     break;
                 case R.id.input_collage_name:
                     validateCollege();
@@ -897,15 +892,13 @@ public class MainActivity extends AppCompatActivity
                 con.setRequestMethod("POST");
                 con.setDoInput(true);
                 con.setDoOutput(true);
-                Uri.Builder ub;
-                ub = new Uri.Builder()
+                Uri.Builder ub = new Uri.Builder()
                         .appendQueryParameter("name", params[0])
                         .appendQueryParameter("clg", params[1])
                         .appendQueryParameter("email", params[2])
                         .appendQueryParameter("phone", params[3]);
                 ub.appendQueryParameter("esize",""+listevent.size());
-                int i=0;
-                for(i=0;i<listevent.size();i++)
+                for(int i=0;i<listevent.size();i++)
                 {
                     ub.appendQueryParameter("event"+i+"name",listevent.get(i).getName());
                     ub.appendQueryParameter("event"+i+"clg",listevent.get(i).getClg());
@@ -955,21 +948,19 @@ public class MainActivity extends AppCompatActivity
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             pd.dismiss();
-            String r = result;
-            String[] rr = r.split("!!");
-            if (rr.length < 2) {
+            String[] parts = result.split("!!");
+            if (parts.length < 2) {
                 Toast.makeText(MainActivity.this, "Registration failed: " + result, Toast.LENGTH_LONG).show();
                 return;
             }
-            String z = rr[1].replaceAll("\\s+", "");
-            Toast.makeText(MainActivity.this, rr[1], Toast.LENGTH_SHORT) .show();
+            String email = parts[1].replaceAll("\\s+", "");
+            Toast.makeText(MainActivity.this, parts[1], Toast.LENGTH_SHORT) .show();
             AlertDialog alertDialog = new AlertDialog.Builder(MainActivity.this).create();
             alertDialog.setTitle("Result");
-            String q = result;
-            q = q.replaceAll("!", "\n");
-            send2 s3 = new send2();
-            s3.execute(z, q);
-            alertDialog.setMessage(q);
+            String message = result.replaceAll("!", "\n");
+            sendMail mail = new sendMail();
+            mail.execute(email, message);
+            alertDialog.setMessage(message);
             alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "OK", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -977,7 +968,7 @@ public class MainActivity extends AppCompatActivity
             });
             alertDialog.show();
         }
-class send2 extends AsyncTask<String, String, String> {
+class sendMail extends AsyncTask<String, String, String> {
     ProgressDialog pd = new ProgressDialog(MainActivity.this);
     URL url = null;
     HttpURLConnection con;
@@ -1004,8 +995,7 @@ class send2 extends AsyncTask<String, String, String> {
             con.setRequestMethod("POST");
             con.setDoInput(true);
             con.setDoOutput(true);
-            Uri.Builder ub;
-            ub = new Uri.Builder()
+            Uri.Builder ub = new Uri.Builder()
                     .appendQueryParameter("email", params[0])
                     .appendQueryParameter("msg", params[1]);
             String q = ub.build().getEncodedQuery();
