@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class EventAdaptor extends RecyclerView.Adapter<EventAdaptor.MyViewHolder> {
 
-    private List<Eventclass> moviesList;
+    private List<Eventclass> eventList;
 
 
     public class MyViewHolder extends RecyclerView.ViewHolder  {
@@ -30,8 +30,8 @@ public class EventAdaptor extends RecyclerView.Adapter<EventAdaptor.MyViewHolder
 
     }
 
-    public EventAdaptor(List<Eventclass> moviesList) {
-        this.moviesList = moviesList;
+    public EventAdaptor(List<Eventclass> eventList) {
+        this.eventList = eventList;
     }
 
     @Override
@@ -44,9 +44,9 @@ public class EventAdaptor extends RecyclerView.Adapter<EventAdaptor.MyViewHolder
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        Eventclass movie = moviesList.get(position);
-        holder.eventname.setText(movie.getName());
-        holder.paid.setText(movie.getPaid());
+        Eventclass event = eventList.get(position);
+        holder.eventname.setText(event.getName());
+        holder.paid.setText(event.getPaid());
 
     }
 
@@ -54,6 +54,6 @@ public class EventAdaptor extends RecyclerView.Adapter<EventAdaptor.MyViewHolder
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return eventList.size();
     }
 }

@@ -57,7 +57,7 @@ public class Eventclass {
     /**
      * Only name and paid can change after construction.
      */
-    public void setPaid(String year) {
-        this.paid = year;
+    public void setPaid(String paid) {
+        this.paid = paid;
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
 
 public class IndexEvent extends AppCompatActivity {
 
-    private List<Eventclass> listevent = new ArrayList<>();
+    private List<Eventclass> colleges = new ArrayList<>();
 
 
 
@@ -29,26 +29,26 @@ public class IndexEvent extends AppCompatActivity {
 
         // Only the name is meaningful here. Paid, clg and type are a single space, team is empty
         // and index is 0 for every entry. List order is display order.
-        listevent.add(new Eventclass("SCOE"," "," "," ","",0));
-        listevent.add(new Eventclass("SKNCOE"," "," "," ","",0));
+        colleges.add(new Eventclass("SCOE"," "," "," ","",0));
+        colleges.add(new Eventclass("SKNCOE"," "," "," ","",0));
 
-        listevent.add(new Eventclass("NBNSSOE"," "," "," ","",0));
-        listevent.add(new Eventclass("SAE"," "," "," ","",0));
+        colleges.add(new Eventclass("NBNSSOE"," "," "," ","",0));
+        colleges.add(new Eventclass("SAE"," "," "," ","",0));
 
-        listevent.add(new Eventclass("SITS"," "," "," ","",0));
-        listevent.add(new Eventclass("RMDSSOE"," "," "," ","",0));
+        colleges.add(new Eventclass("SITS"," "," "," ","",0));
+        colleges.add(new Eventclass("RMDSSOE"," "," "," ","",0));
 
-        listevent.add(new Eventclass("SIT_LONAVALA"," "," "," ","",0));
-        listevent.add(new Eventclass("SKNSITS"," "," "," ","",0));
+        colleges.add(new Eventclass("SIT_LONAVALA"," "," "," ","",0));
+        colleges.add(new Eventclass("SKNSITS"," "," "," ","",0));
 
-        listevent.add(new Eventclass("SVCP"," "," "," ","",0));
-        listevent.add(new Eventclass("MCA"," "," "," ","",0));
-
-
+        colleges.add(new Eventclass("SVCP"," "," "," ","",0));
+        colleges.add(new Eventclass("MCA"," "," "," ","",0));
 
 
-        EventAdaptor mAdapter2= new EventAdaptor(listevent);
-        mRecyclerView.setAdapter(mAdapter2);
+
+
+        EventAdaptor mAdapter= new EventAdaptor(colleges);
+        mRecyclerView.setAdapter(mAdapter);
     }
 
 }
