@@ -22,8 +22,8 @@ public class EventAdaptor extends RecyclerView.Adapter<EventAdaptor.MyViewHolder
 
         public MyViewHolder(View view) {
             super(view);
-            eventname = (TextView) view.findViewById(R.id.eventname);
-            paid = (TextView) view.findViewById(R.id.paid);
+            eventname = view.findViewById(R.id.eventname);
+            paid = view.findViewById(R.id.paid);
 
         }
 

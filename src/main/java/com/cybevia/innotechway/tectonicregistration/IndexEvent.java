@@ -18,7 +18,7 @@ public class IndexEvent extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_index_event);
-        RecyclerView mRecyclerView = (RecyclerView) findViewById(R.id.myrecycler);
+        RecyclerView mRecyclerView = findViewById(R.id.myrecycler);
         // The RecyclerView's own size does not depend on how many entries it shows, so layout can
         // skip remeasuring it on data changes.
         mRecyclerView.setHasFixedSize(true);

@@ -532,21 +532,21 @@ public class MainActivity extends AppCompatActivity
         mInterstitialAd=new InterstitialAd(MainActivity.this);
         mInterstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         mContext=getApplicationContext();
-        mLinearLayout=(LinearLayout)findViewById(R.id.content_main);
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        mLinearLayout=findViewById(R.id.content_main);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 final Dialog dialog = new Dialog(MainActivity.this);
                 dialog.setContentView(R.layout.event);
-                final Spinner ctype=(Spinner)dialog.findViewById(R.id.ctype);
-                final AutoCompleteTextView comp=(AutoCompleteTextView)dialog.findViewById(R.id.eventlist);
-                Spinner clgSpinner=(Spinner)dialog.findViewById(R.id.clg);
-                Spinner teamSpinner=(Spinner)dialog.findViewById(R.id.team);
-                EditText paidAmount=(EditText)dialog.findViewById(R.id.paidamt);
+                final Spinner ctype=dialog.findViewById(R.id.ctype);
+                final AutoCompleteTextView comp=dialog.findViewById(R.id.eventlist);
+                Spinner clgSpinner=dialog.findViewById(R.id.clg);
+                Spinner teamSpinner=dialog.findViewById(R.id.team);
+                EditText paidAmount=dialog.findViewById(R.id.paidamt);
 
                 // Spinner Drop down elements
                 List<String> categories = new ArrayList<String>();
@@ -618,7 +618,7 @@ public class MainActivity extends AppCompatActivity
 
                     }
                 });
-                Button b=(Button)dialog.findViewById(R.id.eventok);
+                Button b=dialog.findViewById(R.id.eventok);
                 b.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -637,7 +637,7 @@ public class MainActivity extends AppCompatActivity
 
             }
         });
-        recyclerView=(RecyclerView)findViewById(R.id.recycler_view);
+        recyclerView=findViewById(R.id.recycler_view);
         mAdapter=new EventAdaptor(listevent);
         RecyclerView.LayoutManager mLayoutManager=new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(mLayoutManager);
@@ -654,24 +654,24 @@ public class MainActivity extends AppCompatActivity
             }
 
         });
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
-        inputLayoutName = (TextInputLayout) findViewById(R.id.input_layout_name);
-        inputName = (EditText) findViewById(R.id.input_name);
-        inputLayoutEmail = (TextInputLayout) findViewById(R.id.input_layout_email);
-        inputLayoutContact = (TextInputLayout) findViewById(R.id.input_layout_password);
-        inputLayoutCollege=(TextInputLayout)findViewById(R.id.input_layout_collage_name);
-        inputName = (EditText) findViewById(R.id.input_name);
-        inputCollege=(EditText)findViewById(R.id.input_collage_name);
-        inputEmail = (EditText) findViewById(R.id.input_email);
-        inputContact = (EditText) findViewById(R.id.input_phone);
-        btnSignUp = (Button) findViewById(R.id.btn_signup);
+        inputLayoutName = findViewById(R.id.input_layout_name);
+        inputName = findViewById(R.id.input_name);
+        inputLayoutEmail = findViewById(R.id.input_layout_email);
+        inputLayoutContact = findViewById(R.id.input_layout_password);
+        inputLayoutCollege=findViewById(R.id.input_layout_collage_name);
+        inputName = findViewById(R.id.input_name);
+        inputCollege=findViewById(R.id.input_collage_name);
+        inputEmail = findViewById(R.id.input_email);
+        inputContact = findViewById(R.id.input_phone);
+        btnSignUp = findViewById(R.id.btn_signup);
 
         inputName.addTextChangedListener(new MyTextWatcher(inputName));
         inputEmail.addTextChangedListener(new MyTextWatcher(inputEmail));
@@ -733,7 +733,7 @@ public class MainActivity extends AppCompatActivity
     }
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -776,7 +776,7 @@ public class MainActivity extends AppCompatActivity
             startActivity(i);
 
         }
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }

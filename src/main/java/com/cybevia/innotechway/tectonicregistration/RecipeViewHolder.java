@@ -22,8 +22,8 @@ public class RecipeViewHolder extends ParentViewHolder {
 
     public RecipeViewHolder(@NonNull View itemView) {
         super(itemView);
-        mRecipeTextView = (TextView) itemView.findViewById(R.id.recipe_textview);
-        mArrowExpandImageView = (ImageView) itemView.findViewById(R.id.arrow_expand_imageview);
+        mRecipeTextView = itemView.findViewById(R.id.recipe_textview);
+        mArrowExpandImageView = itemView.findViewById(R.id.arrow_expand_imageview);
     }
 
     public void bind(@NonNull Recipe recipe) {
